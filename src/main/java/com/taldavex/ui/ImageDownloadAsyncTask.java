@@ -1,0 +1,8 @@
+package com.taldavex.ui;
+
+/**
+ * Has no members.
+ */
+public class ImageDownloadAsyncTask {
+
+}
