@@ -108,13 +108,7 @@ public class NewsTest extends AppTest {
         assertEquals("Yorumları Oku (1)", text(detail, R.id.yorumlariOku));
         AdView ad = (AdView) ((LinearLayout) detail.findViewById(R.id.adsLayout)).getChildAt(0);
         assertEquals("ca-app-pub-0000000000000000/0000000000", ad.getAdUnitId());
-        Class<?> chooser = Class.forName("android.support.v7.widget.ActivityChooserModel");
-        java.lang.reflect.Method model = chooser.getDeclaredMethod("get", android.content.Context.class, String.class);
-        java.lang.reflect.Method intent = chooser.getDeclaredMethod("getIntent");
-        model.setAccessible(true);
-        intent.setAccessible(true);
-        Intent share = (Intent) intent.invoke(model.invoke(null, detail, ShareActionProvider.DEFAULT_SHARE_HISTORY_FILE_NAME));
-        assertEquals("Borsa günü yükselişle kapattı http://news.example/haber-20", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Borsa günü yükselişle kapattı http://news.example/haber-20", shareText(detail));
 
         ViewPager pager = (ViewPager) home.findViewById(R.id.pager);
         waitFor(() -> pager.getChildCount() > 0);
@@ -122,6 +116,17 @@ public class NewsTest extends AppTest {
         Intent headline = nextStarted();
         assertEquals("application", headline.getStringExtra("ref"));
         assertEquals("Faiz kararı açıklandı", headline.<Haber>getParcelableExtra("clickedHaber").getHaberBaslik());
+    }
+
+    /** The text the share item hands on: ShareActionProvider keeps its intent in the chooser model. */
+    static String shareText(android.app.Activity activity) throws Exception {
+        Class<?> chooser = Class.forName("android.support.v7.widget.ActivityChooserModel");
+        java.lang.reflect.Method model = chooser.getDeclaredMethod("get", android.content.Context.class, String.class);
+        java.lang.reflect.Method intent = chooser.getDeclaredMethod("getIntent");
+        model.setAccessible(true);
+        intent.setAccessible(true);
+        Intent share = (Intent) intent.invoke(model.invoke(null, activity, ShareActionProvider.DEFAULT_SHARE_HISTORY_FILE_NAME));
+        return share.getStringExtra(Intent.EXTRA_TEXT);
     }
 
     static String text(android.app.Activity activity, int id) {
