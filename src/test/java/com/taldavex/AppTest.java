@@ -11,13 +11,17 @@ import com.taldavex.stub.NewsService;
 import com.taldavex.ui.HomeActivity;
 import com.taldavex.ui.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -26,6 +30,8 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+
+    private static final List<ActivityController<?>> shown = new ArrayList<>();
 
     @Before
     public void startService() throws Exception {
@@ -53,12 +59,30 @@ public abstract class AppTest {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T launch(Intent intent) throws ClassNotFoundException {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        shown.add(controller);
+        return controller.get();
     }
 
-    /** Starts the app at its splash screen and follows it to the home screen. */
+    /**
+     * Starts the app at its splash screen and follows it to the home screen, after closing what an
+     * earlier start left open (its headline timer would otherwise go on turning the old pager).
+     */
     public static HomeActivity startHome() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        closeAll();
+        shown.add(Robolectric.buildActivity(MainActivity.class).setup());
         return launch(nextStarted());
+    }
+
+    @After
+    public void closeActivities() {
+        closeAll();
+    }
+
+    private static void closeAll() {
+        for (ActivityController<?> controller : shown) {
+            controller.pause().stop().destroy();
+        }
+        shown.clear();
     }
 }
