@@ -2,7 +2,6 @@ package com.taldavex.ui;
 
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
 
@@ -22,21 +21,11 @@ public class ReadCommentActivity extends ActionBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
         getSupportActionBar().setTitle(getResources().getString(R.string.yorumlari_oku));
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ArrayList<Yorum> yorumList = getIntent().getExtras().getParcelableArrayList("yorumList");
         ListView listLV = (ListView) findViewById(R.id.listLV);
         listLV.setAdapter(new YorumListAdapter(this, yorumList));
         listLV.setVisibility(View.VISIBLE);
         findViewById(R.id.loadingBar).setVisibility(View.INVISIBLE);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -3,7 +3,6 @@ package com.taldavex.ui;
 import android.os.Bundle;
 import android.support.v4.util.ArrayMap;
 import android.support.v7.app.ActionBarActivity;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -39,7 +38,6 @@ public abstract class WebServiceListActivity extends ActionBarActivity implement
     protected WebServiceController startLoading(String title, String dataKey, int emptyText) {
         setContentView(R.layout.activity_list);
         getSupportActionBar().setTitle(title);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.dataKey = dataKey;
         this.emptyText = emptyText;
 
@@ -82,14 +80,5 @@ public abstract class WebServiceListActivity extends ActionBarActivity implement
     private void showStatus(int text) {
         statusTV.setVisibility(View.VISIBLE);
         statusTV.setText(getResources().getString(text));
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

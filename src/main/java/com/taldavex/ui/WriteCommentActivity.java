@@ -3,7 +3,6 @@ package com.taldavex.ui;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.text.TextUtils;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -39,7 +38,6 @@ public class WriteCommentActivity extends ActionBarActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_writecomment);
         getSupportActionBar().setTitle(getResources().getString(R.string.yorum_yaz));
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         veriId = getIntent().getExtras().getInt("veriId");
         yorumTip = getIntent().getExtras().getInt("yorumTip");
@@ -100,14 +98,5 @@ public class WriteCommentActivity extends ActionBarActivity implements View.OnCl
 
     private void toast(int text) {
         Toast.makeText(this, getResources().getString(text), Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }
