@@ -3,7 +3,6 @@ package com.taldavex;
 import static com.taldavex.GalleryTest.shownList;
 import static com.taldavex.NewsTest.openDrawerRow;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.preference.EditTextPreference;
@@ -20,7 +19,6 @@ import com.taldavex.ui.ApplicationSettingsActivity;
 import com.taldavex.ui.HomeActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 

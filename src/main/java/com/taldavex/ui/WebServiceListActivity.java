@@ -1,6 +1,5 @@
 package com.taldavex.ui;
 
-import android.os.Bundle;
 import android.support.v4.util.ArrayMap;
 import android.support.v7.app.ActionBarActivity;
 import android.view.View;
