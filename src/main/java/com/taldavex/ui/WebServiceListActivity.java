@@ -27,7 +27,6 @@ public abstract class WebServiceListActivity extends ActionBarActivity implement
     private ListView listLV;
     private ProgressBar loadingBar;
     private TextView statusTV;
-    private Bus eventBus;
     private String dataKey;
     private int emptyText;
 
@@ -46,7 +45,7 @@ public abstract class WebServiceListActivity extends ActionBarActivity implement
         listLV.setOnItemClickListener(this);
 
         // Otto alt siniflarin miras aldigi @Subscribe methodlarini bulmadigi icin abone ayri nesne
-        eventBus = new Bus();
+        Bus eventBus = new Bus();
         eventBus.register(new Object() {
             @Subscribe
             public void handleWebServiceData(Object object) {
