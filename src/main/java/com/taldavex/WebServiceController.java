@@ -3,6 +3,7 @@ package com.taldavex;
 import android.content.Context;
 import android.support.v4.util.ArrayMap;
 
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -33,7 +34,7 @@ public class WebServiceController {
     private Bus eventBus;
 
     /**
-     * Uses the application-wide event bus for success events.
+     * Uses the application-wide event bus for success and error events.
      */
     public WebServiceController (Context context) {
         this.context = context;
@@ -41,8 +42,7 @@ public class WebServiceController {
     }
 
     /**
-     * Lets the caller choose the bus for success events. Some error paths still post to the
-     * application bus.
+     * Lets the caller choose the bus for success and error events.
      */
     public WebServiceController (Context context, Bus eventBus) {
         this.context = context;
@@ -92,14 +92,14 @@ public class WebServiceController {
                             // subscribers that read the model on that event see the new list.
                             ApplicationController.getInstance().getDataModel().setKategoriList(kategoriList);
                             eventBus.post("Kategori");
-                        } catch (JSONException error) {}
+                        } catch (JSONException error) {
+                            eventBus.post(new ParseError(error));
+                        }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse (VolleyError error) {
-                // Network errors are posted to the application-wide bus, not the eventBus given to
-                // this controller. A subscriber on a custom bus does not receive them.
-                ApplicationController.getInstance().getEventBus().post(error);
+                eventBus.post(error);
             }
         });
 
@@ -125,12 +125,14 @@ public class WebServiceController {
                             // "Manset".
                             ApplicationController.getInstance().getDataModel().setMansetHaberList(mansetHaberList);
                             eventBus.post("Manset");
-                        } catch (JSONException error) {}
+                        } catch (JSONException error) {
+                            eventBus.post(new ParseError(error));
+                        }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse (VolleyError error) {
-                ApplicationController.getInstance().getEventBus().post(error);
+                eventBus.post(error);
             }
         });
         ApplicationController.getInstance().addToRequestQueue(req);
@@ -153,12 +155,14 @@ public class WebServiceController {
                             // with "SonDakika".
                             ApplicationController.getInstance().getDataModel().setSonDakikaHaberList(sonDakikaHaberList);
                             eventBus.post("SonDakika");
-                        } catch (JSONException error) {}
+                        } catch (JSONException error) {
+                            eventBus.post(new ParseError(error));
+                        }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse (VolleyError error) {
-                ApplicationController.getInstance().getEventBus().post(error);
+                eventBus.post(error);
             }
         });
         ApplicationController.getInstance().addToRequestQueue(req);
@@ -198,12 +202,14 @@ public class WebServiceController {
                             }
                             ApplicationController.getInstance().getDataModel().setKategoriList(kategoriList);
                             eventBus.post("Kategori");
-                        } catch (JSONException error) {}
+                        } catch (JSONException error) {
+                            eventBus.post(new ParseError(error));
+                        }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse (VolleyError error) {
-                ApplicationController.getInstance().getEventBus().post(error);
+                eventBus.post(error);
             }
         });
 
@@ -226,12 +232,14 @@ public class WebServiceController {
                             }
                             ApplicationController.getInstance().getDataModel().setMansetHaberList(mansetHaberList);
                             eventBus.post("Manset");
-                        } catch (JSONException error) {}
+                        } catch (JSONException error) {
+                            eventBus.post(new ParseError(error));
+                        }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse (VolleyError error) {
-                ApplicationController.getInstance().getEventBus().post(error);
+                eventBus.post(error);
             }
         });
         ApplicationController.getInstance().addToRequestQueue(req);
@@ -253,12 +261,14 @@ public class WebServiceController {
                             }
                             ApplicationController.getInstance().getDataModel().setSonDakikaHaberList(sonDakikaHaberList);
                             eventBus.post("SonDakika");
-                        } catch (JSONException error) {}
+                        } catch (JSONException error) {
+                            eventBus.post(new ParseError(error));
+                        }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse (VolleyError error) {
-                ApplicationController.getInstance().getEventBus().post(error);
+                eventBus.post(error);
             }
         });
         ApplicationController.getInstance().addToRequestQueue(req);
@@ -289,7 +299,9 @@ public class WebServiceController {
                             ArrayMap<String, ArrayList<Haber>> postDatas = new ArrayMap<>();
                             postDatas.put("GetHaberByKategoriId", haberList);
                             eventBus.post(postDatas);
-                        } catch (JSONException error) {}
+                        } catch (JSONException error) {
+                            eventBus.post(new ParseError(error));
+                        }
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -358,7 +370,9 @@ public class WebServiceController {
                             // from the video category map, which has the same type.
                             postDatas.put("PhotoGalleryCategories", photoGalleryCategoryList);
                             eventBus.post(postDatas);
-                        } catch (JSONException error) {}
+                        } catch (JSONException error) {
+                            eventBus.post(new ParseError(error));
+                        }
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -389,7 +403,9 @@ public class WebServiceController {
                             // from the photo category map.
                             postDatas.put("VideoGalleryCategories", videoGalleryCategoryList);
                             eventBus.post(postDatas);
-                        } catch (JSONException error) {}
+                        } catch (JSONException error) {
+                            eventBus.post(new ParseError(error));
+                        }
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -407,9 +423,9 @@ public class WebServiceController {
      *
      * @return üretilen haber nesnesi
      */
-    private Haber getHaberFromJsonObject (JSONObject jsonObject) {
-        // Builds one Haber from a news JSON object. Any missing field or unparsable value ends in
-        // the catch below and the method returns null, so list callers can receive null entries.
+    private Haber getHaberFromJsonObject (JSONObject jsonObject) throws JSONException {
+        // Builds one Haber from a news JSON object. A missing field or unparsable value is printed
+        // and thrown on, so the caller's request reports it as an error.
         try {
             // The server sends Id as a string, so it is read with getString and converted. A
             // non-numeric value throws NumberFormatException, which the JSONException catch does
@@ -444,8 +460,8 @@ public class WebServiceController {
             return new Haber(haberId, haberBaslik, haberOzet, haberIcerik, kategoriId, olusturulma, normalResim, thumbResim, sefLink, yorumList);
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();
+            throw jsonException;
         }
-        return null;
     }
 
     /**
@@ -483,7 +499,9 @@ public class WebServiceController {
                             ArrayMap<String, ArrayList<PhotoGallery>> postDatas = new ArrayMap<>();
                             postDatas.put("PhotoGalleryListByCategory", galeriList);
                             eventBus.post(postDatas);
-                        } catch (JSONException error) {}
+                        } catch (JSONException error) {
+                            eventBus.post(new ParseError(error));
+                        }
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -512,7 +530,7 @@ public class WebServiceController {
                             for (int i = 0; i < response.length(); i++) {
                                 String videoBaslik = response.getJSONObject(i).getString("VideoBaslik");
                                 String videoIcerik = response.getJSONObject(i).getString("Icerik");
-                                String videoEmbed = response.getJSONObject(i).getString("Embed").replace('"', '"');
+                                String videoEmbed = response.getJSONObject(i).getString("Embed").replace("&quot;", "\"");
                                 String videoResim = response.getJSONObject(i).getString("Resim");
                                 String videoIzlenme = response.getJSONObject(i).getString("Izlenme");
                                 videoList.add(new Video(videoBaslik, videoIcerik, videoEmbed, videoResim, videoIzlenme));
@@ -520,7 +538,9 @@ public class WebServiceController {
                             ArrayMap<String, ArrayList<Video>> postDatas = new ArrayMap<>();
                             postDatas.put("VideoGalleryListByCategory", videoList);
                             eventBus.post(postDatas);
-                        } catch (JSONException error) {}
+                        } catch (JSONException error) {
+                            eventBus.post(new ParseError(error));
+                        }
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -555,7 +575,9 @@ public class WebServiceController {
                             ArrayMap<String, ArrayList<Yazar>> postDatas = new ArrayMap<>();
                             postDatas.put("KoseYazarList", yazarList);
                             eventBus.post(postDatas);
-                        } catch (JSONException error) {}
+                        } catch (JSONException error) {
+                            eventBus.post(new ParseError(error));
+                        }
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -613,6 +635,7 @@ public class WebServiceController {
                             eventBus.post(postDatas);
                         } catch (JSONException error) {
                             error.printStackTrace();
+                            eventBus.post(new ParseError(error));
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -656,7 +679,9 @@ public class WebServiceController {
                             ArrayMap<String, ArrayList<Haber>> postDatas = new ArrayMap<>();
                             postDatas.put("SearchHaber", haberList);
                             eventBus.post(postDatas);
-                        } catch (JSONException error) {}
+                        } catch (JSONException error) {
+                            eventBus.post(new ParseError(error));
+                        }
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -696,6 +721,7 @@ public class WebServiceController {
                             eventBus.post(postDatas);
                         } catch (JSONException error) {
                             error.printStackTrace();
+                            eventBus.post(new ParseError(error));
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -724,6 +750,7 @@ public class WebServiceController {
                             eventBus.post("AdsCode");
                         } catch (JSONException error) {
                             error.printStackTrace();
+                            eventBus.post(new ParseError(error));
                         }
                     }
                 }, new Response.ErrorListener() {

@@ -51,6 +51,14 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void aMalformedCategoryReplyShowsTheErrorDialogToo() throws Exception {
+        NewsService.data().getJSONArray("categories").getJSONObject(0).remove("isSub");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void homeShowsDrawerHeadlinesAndBreakingNews() throws Exception {
         HomeActivity home = startHome();
         ListView drawer = (ListView) home.findViewById(R.id.drawer_list);
