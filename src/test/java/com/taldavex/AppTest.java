@@ -64,6 +64,17 @@ public abstract class AppTest {
         return controller.get();
     }
 
+    /** Re-creates a shown activity as a rotation does, and gives the new one. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> controller : shown) {
+            if (controller.get() == activity) {
+                return (T) controller.recreate().get();
+            }
+        }
+        throw new AssertionError("not shown");
+    }
+
     /**
      * Starts the app at its splash screen and follows it to the home screen, after closing what an
      * earlier start left open (its headline timer would otherwise go on turning the old pager).

@@ -71,14 +71,18 @@ public class ContactSettingsTest extends AppTest {
         assertEquals("Lütfen geçerli bir e-posta adresi girin.", ShadowToast.getTextOfLatestToast());
 
         ((EditText) contact.getView().findViewById(R.id.emailED)).setText("deniz@example.com");
-        send.performClick();
-        waitFor(() -> "Mesajınız gönderildi.".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Spor haberleri artsın", NewsService.messages.get(0).get("mesaj"));
-        assertEquals("deniz@example.com", NewsService.messages.get(0).get("emailAdres"));
-
         NewsService.failing.add("mesajgonder.php");
         send.performClick();
         waitFor(() -> "Sunucuya ulaşılamıyor. Lütfen daha sonra tekrar deneyin.".equals(ShadowToast.getTextOfLatestToast()));
+
+        NewsService.failing.clear();
+        HomeActivity home = (HomeActivity) contact.getActivity();
+        send.performClick();
+        home.onItemClick(null, null, 0, 0);
+        home.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> "Mesajınız gönderildi.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Spor haberleri artsın", NewsService.messages.get(0).get("mesaj"));
+        assertEquals("deniz@example.com", NewsService.messages.get(0).get("emailAdres"));
     }
 
     @Test
@@ -88,7 +92,7 @@ public class ContactSettingsTest extends AppTest {
         ApplicationSettingsActivity settings = launch(nextStarted());
         PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(android.R.id.content);
         String[][] cases = {{"mansetHaberSayisi", "50", "20"}, {"sonDakikaHaberSayisi", "40", "30"},
-                {"kategoriHaberSayisi", "16", "16"}, {"fotoGaleriSayisi", "3", "15"}, {"videoListeSayisi", "31", "30"}};
+                {"kategoriHaberSayisi", "16", "16"}, {"fotoGaleriSayisi", "", "15"}, {"fotoGaleriSayisi", "3", "15"}, {"videoListeSayisi", "31", "30"}};
         for (String[] c : cases) {
             ((EditTextPreference) fragment.findPreference(c[0])).setText(c[1]);
             assertEquals(c[2], PreferenceManager.getDefaultSharedPreferences(settings).getString(c[0], null));

@@ -4,13 +4,17 @@ import static com.taldavex.NewsTest.openDrawerRow;
 import static com.taldavex.NewsTest.status;
 import static com.taldavex.NewsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +25,7 @@ import com.taldavex.ui.PhotoGalleryActivity;
 import com.taldavex.ui.VideoActivity;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 
 public class GalleryTest extends AppTest {
@@ -39,6 +44,7 @@ public class GalleryTest extends AppTest {
     @Test
     public void photoGalleryCategoryOpensItsGalleriesAndAGalleryPagesItsPhotos() throws Exception {
         HomeActivity home = startHome();
+        NewsService.data().getJSONArray("galleries").put(new JSONObject().put("KatId", "1").put("Baslik", "Boş galeri").put("Resimler", ""));
         ListView categories = shownList(openDrawerRow(home, 7).getView(), R.id.photoGalleryCategoryListLV);
         assertEquals("Doğa", rowText(categories, 0, R.id.kategoriAdi));
         assertEquals("Kent", rowText(categories, 1, R.id.kategoriAdi));
@@ -46,8 +52,13 @@ public class GalleryTest extends AppTest {
         android.app.Activity galleries = launch(nextStarted());
         assertEquals("Doğa", ((android.support.v7.app.ActionBarActivity) galleries).getSupportActionBar().getTitle());
         ListView list = shownList(galleries.getWindow().getDecorView(), R.id.listLV);
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
         assertEquals("Sonbahar renkleri", rowText(list, 0, R.id.photoGalleryNameTV));
+        View row = list.getAdapter().getView(0, null, list);
+        ImageView cover = (ImageView) row.findViewById(R.id.photoGalleryIV);
+        cover.setImageDrawable(new ColorDrawable(Color.RED));
+        list.getAdapter().getView(2, row, list);
+        assertFalse(cover.getDrawable() instanceof ColorDrawable);
 
         list.performItemClick(null, 0, 0);
         PhotoGalleryActivity photos = launch(nextStarted());
@@ -56,6 +67,9 @@ public class GalleryTest extends AppTest {
         waitFor(() -> pager.findViewById(R.id.photoOzetTV) != null);
         assertEquals("Galeri: Sonbahar renkleri", text(photos, R.id.photoBasliKTV));
         assertEquals("Ormanda sonbahar", text(photos, R.id.photoOzetTV));
+        PhotoGalleryActivity rotated = recreate(photos);
+        waitFor(() -> rotated.findViewById(R.id.photoOzetTV) != null);
+        assertEquals("Galeri: Sonbahar renkleri", text(rotated, R.id.photoBasliKTV));
 
         categories.performItemClick(null, 1, 1);
         android.app.Activity empty = launch(nextStarted());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
@@ -84,6 +85,30 @@ public class NewsTest extends AppTest {
     }
 
     @Test
+    public void aFailedRefreshEndsAndALateOneLeavesNoTrace() throws Exception {
+        HomeActivity home = startHome();
+        HomeFragment fragment = (HomeFragment) home.getVisibleFragment();
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) home.findViewById(R.id.refreshLayout);
+        ViewPager pager = (ViewPager) home.findViewById(R.id.pager);
+        NewsService.failing.add("sondakikahaber.php");
+        refresh.setRefreshing(true);
+        fragment.onRefresh();
+        waitFor(() -> !refresh.isRefreshing() && pager.getAdapter().getCount() == 5);
+        pager.setCurrentItem(1, false);
+
+        NewsService.failing.clear();
+        NewsService.data().getJSONArray("categories").put(new JSONObject()
+                .put("Id", "5").put("Baslik", "teknoloji").put("isHaveSub", "false").put("isSub", "false"));
+        PreferenceManager.getDefaultSharedPreferences(home).edit().putString("mansetHaberSayisi", "6").commit();
+        fragment.onRefresh();
+        home.onItemClick(null, null, 10, 10);
+        home.getSupportFragmentManager().executePendingTransactions();
+        DataModel model = ApplicationController.getInstance().getDataModel();
+        waitFor(() -> model.getKategoriList().size() == 7 && model.getMansetHaberList().size() == 6
+                && model.getSonDakikaHaberList().size() == 10);
+    }
+
+    @Test
     public void categoryRowShowsItsNewsUpToTheLimitOrItsEmptyMessage() throws Exception {
         HomeActivity home = startHome();
         Fragment gundem = openDrawerRow(home, 1);
@@ -93,7 +118,17 @@ public class NewsTest extends AppTest {
         assertEquals("Müzede yeni sergi", ((Haber) list.getAdapter().getItem(0)).getHaberBaslik());
         assertEquals("Gündem ", home.getSupportActionBar().getTitle());
 
-        assertEquals("Magazin Kategorisine Ait Haber Bulunamamıştır", status(openDrawerRow(home, 6)));
+        HomeActivity rotated = recreate(home);
+        assertNull(rotated.getSupportFragmentManager().findFragmentByTag("HomeFragment"));
+        assertEquals("Gündem ", rotated.getSupportActionBar().getTitle());
+        ListView again = (ListView) rotated.getVisibleFragment().getView().findViewById(R.id.haberListLV);
+        waitFor(() -> again.getVisibility() == View.VISIBLE);
+        assertEquals(15, again.getAdapter().getCount());
+        assertEquals("HomeFragment", openDrawerRow(rotated, 0).getTag());
+
+        assertEquals("Magazin Kategorisine Ait Haber Bulunamamıştır", status(openDrawerRow(rotated, 6)));
+        NewsService.data().getJSONArray("news").getJSONObject(18).remove("Thumb");
+        assertEquals("Sunucuya ulaşılamıyor. Lütfen daha sonra tekrar deneyin.", status(openDrawerRow(rotated, 5)));
     }
 
     @Test
@@ -185,9 +220,14 @@ public class NewsTest extends AppTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Borsa günü yükselişle kapattı", ((Haber) list.getAdapter().getItem(0)).getHaberBaslik());
 
-        home.onQueryTextSubmit("deprem");
-        waitFor(() -> home.getVisibleFragment() != null && home.getVisibleFragment().getView().findViewById(R.id.statusTV).getVisibility() == View.VISIBLE);
-        assertEquals("Aradığınız kelimeyle ilgili haber bulunamadı.", status(home.getVisibleFragment()));
+        HomeActivity rotated = recreate(home);
+        ListView again = (ListView) rotated.getVisibleFragment().getView().findViewById(R.id.haberListLV);
+        waitFor(() -> again.getVisibility() == View.VISIBLE);
+        assertEquals("Borsa günü yükselişle kapattı", ((Haber) again.getAdapter().getItem(0)).getHaberBaslik());
+
+        rotated.onQueryTextSubmit("deprem");
+        waitFor(() -> rotated.getVisibleFragment() != null && rotated.getVisibleFragment().getView().findViewById(R.id.statusTV).getVisibility() == View.VISIBLE);
+        assertEquals("Aradığınız kelimeyle ilgili haber bulunamadı.", status(rotated.getVisibleFragment()));
     }
 
     @Test

@@ -57,13 +57,16 @@ public class PhotoGalleryListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         PhotoGallery currentPhotoGallery = galeriList.get(position);
-        // Galleries without photos skip the load. A recycled row keeps whatever image it last
-        // showed in that case, because nothing resets the ImageView.
+        // Galleries without photos skip the load; a recycled row then drops the load it had pending
+        // and shows resimyok instead of another gallery's cover.
         if (galeriList.get(position).getResimler().size() > 0) {
             // The cover URL is the gallery image base path plus the file name of the first photo.
             // The placeholder is shown while loading and the error image on failure; both use
             // resimyok.
             Picasso.with(context).load("http://newsportal.example/images/galeri/" + ((Photo) currentPhotoGallery.getResimler().get(0)).getPhotoResim()).placeholder(R.drawable.resimyok).error(R.drawable.resimyok).into(holder.photoGalleryIV);
+        } else {
+            Picasso.with(context).cancelRequest(holder.photoGalleryIV);
+            holder.photoGalleryIV.setImageResource(R.drawable.resimyok);
         }
         holder.photoGalleryNameTV.setText(currentPhotoGallery.getBaslik());
         return convertView;

@@ -217,6 +217,10 @@ public class HaberDetailActivity extends ActionBarActivity implements
 		if (eventBus != null) {
 			eventBus.unregister(this);
 		}
+		// The banner exists only on the app path.
+		if (adView != null) {
+			adView.destroy();
+		}
 		super.onDestroy();
 	}
 

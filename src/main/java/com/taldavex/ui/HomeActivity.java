@@ -147,13 +147,21 @@ public class HomeActivity extends ActionBarActivity implements
 		mDrawerList.setAdapter(drawerListAdapter);
 		mDrawerList.setOnItemClickListener(this);
 
-		HomeFragment homeFragment = new HomeFragment();
+		if (savedInstanceState == null) {
+			HomeFragment homeFragment = new HomeFragment();
 
-		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction ft = fm.beginTransaction();
-		// Tagged so onItemClick and onBackPressed can find the home fragment again by tag.
-		ft.add(R.id.content_frame, homeFragment, "HomeFragment");
-		ft.commit();
+			FragmentManager fm = getSupportFragmentManager();
+			FragmentTransaction ft = fm.beginTransaction();
+			// Tagged so onItemClick and onBackPressed can find the home fragment again by tag.
+			ft.add(R.id.content_frame, homeFragment, "HomeFragment");
+			ft.commit();
+		} else {
+			// Re-created, as after a rotation: the fragment manager has put back the page that was
+			// shown, and the drawer position and title come back with it.
+			menuItemPosition = savedInstanceState.getInt("menuItemPosition");
+			actTitle = savedInstanceState.getString("actTitle");
+			getSupportActionBar().setTitle(actTitle);
+		}
 
 		adView = new AdView(this);
 		adView.setAdSize(AdSize.BANNER);
@@ -233,6 +241,13 @@ public class HomeActivity extends ActionBarActivity implements
 		// Stop the analytics tracking
 		GoogleAnalytics.getInstance(this).reportActivityStop(this);
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("menuItemPosition", menuItemPosition);
+		outState.putString("actTitle", actTitle);
 	}
 
 	@Override
@@ -356,7 +371,7 @@ public class HomeActivity extends ActionBarActivity implements
 					VideoGalleryFragment videoGalleryFragment = new VideoGalleryFragment();
 
 					ft.replace(R.id.content_frame, videoGalleryFragment,
-							"PhotoGalleryFragment");
+							"VideoGalleryFragment");
 					ft.commit();
 
 					actTitle = getResources().getString(
@@ -460,18 +475,24 @@ public class HomeActivity extends ActionBarActivity implements
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 
-		// Each submit replaces the content with a new result fragment without changing
-		// menuItemPosition or the title.
+		// Each submit replaces the content with a new result fragment without changing the title.
+		// No drawer row is shown then, so a tap on any row, home too, leaves the results.
 		SearchHaberFragment searchHaberFragment = new SearchHaberFragment(query);
 
 		ft.replace(R.id.content_frame, searchHaberFragment,
 				"SearchHaberFragment");
 		ft.commit();
+		menuItemPosition = -1;
 		return true;
 	}
 
 	@Override
 	protected void onDestroy() {
+		if (registerTask != null) {
+			registerTask.cancel(true);
+		}
+		GCMRegistrar.onDestroy(this);
+		adView.destroy();
 		super.onDestroy();
 	}
 

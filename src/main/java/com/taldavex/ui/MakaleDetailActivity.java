@@ -92,6 +92,12 @@ public class MakaleDetailActivity extends ActionBarActivity implements View.OnCl
 	}
 	
 	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
+	}
+
+	@Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu
         getMenuInflater().inflate(R.menu.menu_haberdetail, menu);

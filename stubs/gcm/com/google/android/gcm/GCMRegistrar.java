@@ -51,6 +51,10 @@ public final class GCMRegistrar {
         context.startService(intent);
     }
 
+    /** Lets go of what register kept for the screen; this stand-in keeps nothing there. */
+    public static void onDestroy(Context context) {
+    }
+
     public static boolean isRegisteredOnServer(Context context) {
         return preferences(context).getBoolean(PROPERTY_ON_SERVER, false);
     }

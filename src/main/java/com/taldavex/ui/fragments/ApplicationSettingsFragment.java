@@ -23,6 +23,23 @@ public class ApplicationSettingsFragment extends PreferenceFragment implements S
 		sharedPreferences.registerOnSharedPreferenceChangeListener(this);
 	}
 
+	@Override
+	public void onDestroy() {
+		sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
+		super.onDestroy();
+	}
+
+	/**
+	 * The stored count; a cleared field or text that is no number counts as 15, the lowest allowed.
+	 */
+	private static int parseSayi(SharedPreferences sharedPreferences, String key) {
+		try {
+			return Integer.parseInt(sharedPreferences.getString(key, "15"));
+		} catch (NumberFormatException e) {
+			return 15;
+		}
+	}
+
 	/**
 	 * @see android.content.SharedPreferences.OnSharedPreferenceChangeListener#onSharedPreferenceChanged(android.content.SharedPreferences, java.lang.String)
 	 */
@@ -34,9 +51,9 @@ public class ApplicationSettingsFragment extends PreferenceFragment implements S
 		// key, and the second pass sees an in-range value, so the same number is stored again
 		// rather than looping with new values.
 		if(key.equals("mansetHaberSayisi")){
-			// Values are stored as strings; parseInt throws NumberFormatException on non-numeric
-			// text. "15" is only used when the key is absent.
-			int haberSayisi = Integer.parseInt(sharedPreferences.getString(key, "15"));
+			// Values are stored as strings; parseSayi gives 15 when the key is absent or the text
+			// is no number.
+			int haberSayisi = parseSayi(sharedPreferences, key);
 			
 			// Headline count is kept within 15..20, e.g. 12 becomes 15 and 25 becomes 20.
 			if(haberSayisi < 15){
@@ -50,7 +67,7 @@ public class ApplicationSettingsFragment extends PreferenceFragment implements S
 			editor.commit();
 			
 		} else if(key.equals("sonDakikaHaberSayisi")){
-			int haberSayisi = Integer.parseInt(sharedPreferences.getString(key, "15"));
+			int haberSayisi = parseSayi(sharedPreferences, key);
 			// Latest-news count is kept within 15..30, e.g. 40 becomes 30.
 			if(haberSayisi < 15){
 				haberSayisi = 15;
@@ -63,7 +80,7 @@ public class ApplicationSettingsFragment extends PreferenceFragment implements S
 			editor.commit();
 
 		} else if(key.equals("kategoriHaberSayisi")){
-			int haberSayisi = Integer.parseInt(sharedPreferences.getString(key, "15"));
+			int haberSayisi = parseSayi(sharedPreferences, key);
 			// Category count uses the same 15..30 range; CategoryFragment reads this key with the
 			// same "15" default.
 			if(haberSayisi < 15){
@@ -77,7 +94,7 @@ public class ApplicationSettingsFragment extends PreferenceFragment implements S
 			editor.commit();
 
 		} else if(key.equals("fotoGaleriSayisi")){
-			int fotoGaleriSayisi = Integer.parseInt(sharedPreferences.getString(key, "15"));
+			int fotoGaleriSayisi = parseSayi(sharedPreferences, key);
 			// Photo gallery count is kept within 15..30.
 			if(fotoGaleriSayisi < 15){
 				fotoGaleriSayisi = 15;
@@ -89,7 +106,7 @@ public class ApplicationSettingsFragment extends PreferenceFragment implements S
 			editor.putString(key, String.valueOf(fotoGaleriSayisi));
 			editor.commit();	
 		} else if(key.equals("videoListeSayisi")){
-			int videoGaleriSayisi = Integer.parseInt(sharedPreferences.getString(key, "15"));
+			int videoGaleriSayisi = parseSayi(sharedPreferences, key);
 			// Video list count is kept within 15..30.
 			if(videoGaleriSayisi < 15){
 				videoGaleriSayisi = 15;

@@ -39,14 +39,17 @@ public class CategoryFragment extends Fragment {
 	
 	
 	/**
-	 * Leaves kategori null, so onCreate would throw when it reads the category id.
+	 * Used when the system re-creates the fragment; onCreate reads the category back from the
+	 * arguments.
 	 */
 	public CategoryFragment(){
 		
 	}
 	
 	public CategoryFragment(HaberKategori kategori){
-		this.kategori = kategori;
+		Bundle arguments = new Bundle();
+		arguments.putParcelable("kategori", kategori);
+		setArguments(arguments);
 	}
 	
 	@Override
@@ -65,6 +68,7 @@ public class CategoryFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		kategori = getArguments().getParcelable("kategori");
 		// Each fragment owns a private Bus shared only with its own WebServiceController, so
 		// results reach only this fragment.
 		eventBus = new Bus();

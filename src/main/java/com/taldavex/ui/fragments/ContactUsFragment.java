@@ -1,5 +1,6 @@
 package com.taldavex.ui.fragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -65,8 +66,7 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener{
 	private Bus eventBus;
 	
 	/**
-	 * Stays null until FirmaInfo arrives; until then a social button click throws
-	 * NullPointerException.
+	 * Stays null until FirmaInfo arrives; until then a social button shows its "not found" toast.
 	 */
 	Firma currentFirma;
 	
@@ -131,7 +131,7 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.facebookButton:
-			if(!TextUtils.isEmpty(currentFirma.getFirmaFacebook())){
+			if(currentFirma != null && !TextUtils.isEmpty(currentFirma.getFirmaFacebook())){
 				// Facebook and Twitter values are handles appended to the site root; YouTube,
 				// Instagram and Google+ values are used as full URLs.
 				browserIntent("https://www.facebook.com/" + currentFirma.getFirmaFacebook());
@@ -141,7 +141,7 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener{
 			break;
 			
 		case R.id.twitterButton:
-			if(!TextUtils.isEmpty(currentFirma.getFirmaTwitter())){
+			if(currentFirma != null && !TextUtils.isEmpty(currentFirma.getFirmaTwitter())){
 				browserIntent("https://twitter.com/" + currentFirma.getFirmaTwitter());
 			}else{
 				Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.twitter_bulunamadi), Toast.LENGTH_SHORT).show();
@@ -149,7 +149,7 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener{
 			break;
 			
 		case R.id.youtubeButton:
-			if(!TextUtils.isEmpty(currentFirma.getFirmaYoutube())){
+			if(currentFirma != null && !TextUtils.isEmpty(currentFirma.getFirmaYoutube())){
 				browserIntent(currentFirma.getFirmaYoutube());
 			}else{
 				Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.youtube_bulunamadi), Toast.LENGTH_SHORT).show();
@@ -157,7 +157,7 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener{
 			break;
 			
 		case R.id.googleplusButton:
-			if(!TextUtils.isEmpty(currentFirma.getGooglePlus())){
+			if(currentFirma != null && !TextUtils.isEmpty(currentFirma.getGooglePlus())){
 				browserIntent(currentFirma.getGooglePlus());
 			}else{
 				Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.googleplay_bulunamadi), Toast.LENGTH_SHORT).show();
@@ -165,7 +165,7 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener{
 			break;
 			
 		case R.id.instragramButton:
-			if(!TextUtils.isEmpty(currentFirma.getInstragram())){
+			if(currentFirma != null && !TextUtils.isEmpty(currentFirma.getInstragram())){
 				browserIntent(currentFirma.getInstragram());
 			}else{
 				Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.instragram_bulunamadi), Toast.LENGTH_SHORT).show();
@@ -180,6 +180,9 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener{
 			// All four fields must be non-empty before the address format is checked.
 			if(!TextUtils.isEmpty(adSoyad) && !TextUtils.isEmpty(emailAdres) && !TextUtils.isEmpty(konu) && !TextUtils.isEmpty(mesaj)){
 				if(isValidEmailAddress(emailAdres)){
+					// The answer may come after the user has left this page, so it is shown
+					// through the application.
+					final Context context = getActivity().getApplicationContext();
 					StringRequest postRequest = new StringRequest(
 							Request.Method.POST,
 							"http://newsportal.example/webservices/mesajgonder.php",
@@ -194,18 +197,18 @@ public class ContactUsFragment extends Fragment implements View.OnClickListener{
 										// NumberFormatException on non-numeric text, which the
 										// JSONException catch does not handle.
 										if(Integer.valueOf(result) == 1){
-											Toast.makeText(getActivity(),  getActivity().getResources().getString(R.string.mesaj_basarili), Toast.LENGTH_SHORT).show();
+											Toast.makeText(context,  context.getResources().getString(R.string.mesaj_basarili), Toast.LENGTH_SHORT).show();
 										}else{
-											Toast.makeText(getActivity(),  getActivity().getResources().getString(R.string.mesaj_basarisiz), Toast.LENGTH_SHORT).show();
+											Toast.makeText(context,  context.getResources().getString(R.string.mesaj_basarisiz), Toast.LENGTH_SHORT).show();
 										}
 									} catch (JSONException e) {
-										Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.mesaj_basarisiz), Toast.LENGTH_SHORT).show();
+										Toast.makeText(context, context.getResources().getString(R.string.mesaj_basarisiz), Toast.LENGTH_SHORT).show();
 									}
 								}
 							}, new Response.ErrorListener() {
 								@Override
 								public void onErrorResponse(VolleyError error) {
-									Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.sunucu_problemi), Toast.LENGTH_SHORT).show();
+									Toast.makeText(context, context.getResources().getString(R.string.sunucu_problemi), Toast.LENGTH_SHORT).show();
 								}
 							}) {
 

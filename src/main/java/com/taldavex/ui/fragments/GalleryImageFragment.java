@@ -21,12 +21,17 @@ public class GalleryImageFragment extends Fragment{
 	String galeriBaslik; 
 	
 	/**
-	 * The photo and title are held only in fields set by this constructor. When the system
-	 * re-creates the fragment it uses a no-argument constructor, which this class lacks.
+	 * Used when the system re-creates the fragment; the photo and title come back from the
+	 * arguments that the other constructor sets.
 	 */
+	public GalleryImageFragment() {
+	}
+
 	public GalleryImageFragment(Photo resim, String galeriBaslik) {
-		this.resim = resim;
-		this.galeriBaslik = galeriBaslik;
+		Bundle arguments = new Bundle();
+		arguments.putParcelable("resim", resim);
+		arguments.putString("galeriBaslik", galeriBaslik);
+		setArguments(arguments);
 	}
 
 	@Override
@@ -36,6 +41,8 @@ public class GalleryImageFragment extends Fragment{
 		// Inflated without a parent, so layout params from the root element of the XML are not
 		// applied.
 		View view = inflater.inflate(R.layout.fragment_galleryimage, null);
+		resim = getArguments().getParcelable("resim");
+		galeriBaslik = getArguments().getString("galeriBaslik");
 		ImageView galleryImage = (ImageView) view.findViewById(R.id.galleryImage);
 		TextView photoBaslikTV = (TextView) view.findViewById(R.id.photoBasliKTV);
 		TextView photoOzetTV = (TextView) view.findViewById(R.id.photoOzetTV);

@@ -71,8 +71,8 @@ public class HomeFragment extends Fragment implements StickyListHeadersListView.
     /* Aşağıdaki değişkenler web servisten gelen verilerin indirildiğini takip etmek için kullanılır */
     private boolean mansetStatus;
     /**
-     * Each flag is set once its request reports back; the refresh ends only when all three are
-     * true.
+     * Each flag is set once its request reports back; the refresh ends when all three are true,
+     * or when a request fails.
      */
     private boolean sonDakikaStatus;
     private boolean kategoriStatus;
@@ -183,6 +183,8 @@ public class HomeFragment extends Fragment implements StickyListHeadersListView.
 
         /* Home fragmenti kapatıldığında timer durdurulur sorun çıkmasın deye */
         swipeTimer.cancel();
+        // Replies of a refresh still under way no longer reach this fragment.
+        eventBus.unregister(this);
         super.onDestroy();
     }
 
@@ -197,13 +199,15 @@ public class HomeFragment extends Fragment implements StickyListHeadersListView.
     @Override
     public void onRefresh() {
         /* Swipe işlemi yapıldığı zaman yeni verileri indirmeyi sağlayan kod bloğu */
+        // A refresh that failed may have left some flags set; this one waits for its own replies.
+        kategoriStatus = mansetStatus = sonDakikaStatus = false;
         int mansetSayisi = Integer.parseInt(sharedPreferences.getString("mansetHaberSayisi", "5"));
         // Counts are kept as strings in preferences and parsed, so a non-numeric stored value
         // throws NumberFormatException. Defaults are 5 headlines and 10 breaking items.
         int sonDakikaSayisi = Integer.parseInt(sharedPreferences.getString("sonDakikaHaberSayisi", "10"));
 
         // Three independent requests; refreshActivity waits for all three replies before stopping
-        // the spinner.
+        // the spinner, unless one of them fails first.
         webServiceController.refreshCategoryList("http://newsportal.example/webservices/getcategorylist.php");
         webServiceController.refreshMansetHaberList("http://newsportal.example/webservices/mansethaber.php" , mansetSayisi);
         webServiceController.refreshSonDakikaHaberList("http://newsportal.example/webservices/sondakikahaber.php" , sonDakikaSayisi);
@@ -211,8 +215,6 @@ public class HomeFragment extends Fragment implements StickyListHeadersListView.
 
     @Subscribe
     public void handleWebServiceData(Object object) {
-        // A VolleyError sets no flag, so after a failed request the refresh spinner is not stopped
-        // by this call.
         if (!(object instanceof VolleyError)) {
 
             if (object.toString().equals("Kategori")) {
@@ -222,9 +224,14 @@ public class HomeFragment extends Fragment implements StickyListHeadersListView.
             } else if (object.toString().equals("SonDakika")) {
                 sonDakikaStatus = true;
             }
+            // The reply has refilled a list the adapters hold, so the views are told at once, even
+            // if another request of this refresh fails.
+            updateAdapter();
         } else {
             VolleyError error = (VolleyError) object;
             error.printStackTrace();
+            // A failed request ends the refresh: its flag never comes, so the spinner stops here.
+            refreshLayout.setRefreshing(false);
         }
 
         // Called on every event, but it acts only once all three flags are set.
@@ -243,8 +250,9 @@ public class HomeFragment extends Fragment implements StickyListHeadersListView.
 
     @Override
     public void onPageSelected(int position) {
-        // Keeps the auto-advance in step with the page the user selects by hand.
-        currentPage = position;
+        // Keeps the auto-advance in step with the page shown, by hand or by the timer: the next
+        // tick moves to the page after it.
+        currentPage = position + 1;
     }
 
     private void refreshActivity() {

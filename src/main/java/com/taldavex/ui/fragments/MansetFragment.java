@@ -28,14 +28,20 @@ public final class MansetFragment extends Fragment {
     Gösterilecek haber bilgisi fragmenti oluşturan taraftan paslanıyor
      */
     public MansetFragment(Haber mansetHaber) {
-        // The headline comes from the constructor, so a fragment re-created by the system through
-        // the no-argument path would have no mansetHaber.
-        this.mansetHaber =  mansetHaber;
+        // The headline is kept in the arguments, so a fragment re-created by the system through
+        // the no-argument constructor gets it back.
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("mansetHaber", mansetHaber);
+        setArguments(arguments);
+    }
+
+    public MansetFragment() {
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mansethaber, null);
+        mansetHaber = getArguments().getParcelable("mansetHaber");
 
         ImageView haberImg = (ImageView) view.findViewById(R.id.haberImg);
         TextView haberBaslik = (TextView) view.findViewById(R.id.haberBaslik);

@@ -39,12 +39,14 @@ public class SearchHaberFragment extends Fragment {
     private String searchText;
 
     /**
-     * With the no-argument constructor searchText remains null, and that null is sent to the
-     * search request.
+     * Used when the system re-creates the fragment; onCreate reads the search text back from the
+     * arguments.
      */
     public SearchHaberFragment() {}
     public SearchHaberFragment(String searchText) {
-        this.searchText = searchText;
+        Bundle arguments = new Bundle();
+        arguments.putString("searchText", searchText);
+        setArguments(arguments);
     }
 
     @Override
@@ -61,6 +63,7 @@ public class SearchHaberFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        searchText = getArguments().getString("searchText");
 
         // The request starts in onCreate, before onCreateView has found the views; this works
         // because the reply is handled later.
