@@ -135,7 +135,7 @@ public class Haber implements Parcelable {
      * field.
      */
     @Override
-    public void writeToParcel(Parcel dest, int arg1) {
+    public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(haberId);
         dest.writeInt(kategoriId);
         dest.writeString(haberBaslik);

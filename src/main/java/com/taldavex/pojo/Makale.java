@@ -89,7 +89,7 @@ public class Makale implements Parcelable {
      * this; adding a field means appending it at the same spot on both sides.
      */
     @Override
-    public void writeToParcel(Parcel dest, int arg1) {
+    public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(makaleBaslik);
         dest.writeString(makaleIcerik);
         dest.writeString(makaleOlusturulma);

@@ -465,7 +465,7 @@ public class HomeActivity extends ActionBarActivity implements
 	}
 
 	@Override
-	public boolean onQueryTextChange(String arg0) {
+	public boolean onQueryTextChange(String newText) {
 		// False leaves typing to the search view's default handling; search only runs on submit.
 		return false;
 	}

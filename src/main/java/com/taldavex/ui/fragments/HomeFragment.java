@@ -239,12 +239,12 @@ public class HomeFragment extends Fragment implements StickyListHeadersListView.
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffset1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
