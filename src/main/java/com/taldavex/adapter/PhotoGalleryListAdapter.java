@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.taldavex.R;
-import com.taldavex.pojo.Photo;
 import com.taldavex.pojo.PhotoGallery;
 import com.squareup.picasso.Picasso;
 
@@ -59,11 +58,11 @@ public class PhotoGalleryListAdapter extends BaseAdapter {
         PhotoGallery currentPhotoGallery = galeriList.get(position);
         // Galleries without photos skip the load; a recycled row then drops the load it had pending
         // and shows resimyok instead of another gallery's cover.
-        if (galeriList.get(position).getResimler().size() > 0) {
+        if (currentPhotoGallery.getResimler().size() > 0) {
             // The cover URL is the gallery image base path plus the file name of the first photo.
             // The placeholder is shown while loading and the error image on failure; both use
             // resimyok.
-            Picasso.with(context).load("http://newsportal.example/images/galeri/" + ((Photo) currentPhotoGallery.getResimler().get(0)).getPhotoResim()).placeholder(R.drawable.resimyok).error(R.drawable.resimyok).into(holder.photoGalleryIV);
+            Picasso.with(context).load("http://newsportal.example/images/galeri/" + currentPhotoGallery.getResimler().get(0).getPhotoResim()).placeholder(R.drawable.resimyok).error(R.drawable.resimyok).into(holder.photoGalleryIV);
         } else {
             Picasso.with(context).cancelRequest(holder.photoGalleryIV);
             holder.photoGalleryIV.setImageResource(R.drawable.resimyok);

@@ -198,8 +198,7 @@ public class HomeActivity extends ActionBarActivity implements
 					@Override
 					protected Void doInBackground(Void... params) {
 						// Register on our server
-						final Context mContext = context;
-						ServerUtilities.register(mContext, regId);
+						ServerUtilities.register(context, regId);
 
 						return null;
 					}
