@@ -161,17 +161,17 @@ public class HomeFragment extends Fragment implements StickyListHeadersListView.
     }
 
     @Override
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void onStickyHeaderChanged(StickyListHeadersListView l, View header, int itemPosition, long headerId) {
         // Restores full opacity when a new header becomes sticky, since the previous one may have
         // been faded.
         header.setAlpha(1);
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public void onStickyHeaderOffsetChanged(StickyListHeadersListView l, View header, int offset) {
-        if (fadeHeader && Build.VERSION.SDK_INT >= 11) {
+        if (fadeHeader && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // Alpha falls in step with the offset; for a 100 px header at offset 40 it is 1 -
             // 40/100 = 0.6. View.setAlpha exists only from API 11, hence the version check.
             header.setAlpha(1 - (float) offset / header.getMeasuredHeight());
