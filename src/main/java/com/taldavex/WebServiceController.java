@@ -67,12 +67,12 @@ public class WebServiceController {
                                 // Boolean.valueOf returns true only for "true", ignoring case. Any
                                 // other string, including "1", gives false.
                                 boolean isHaveSub = Boolean.valueOf(response.getJSONObject(i).getString("isHaveSub"));
-                                boolean IsSub=Boolean.valueOf(response.getJSONObject(i).getString("isSub"));
+                                boolean isSub=Boolean.valueOf(response.getJSONObject(i).getString("isSub"));
 
                                 // The first letter is upper-cased and the rest is kept as sent,
                                 // for example "ekonomi" becomes "Ekonomi". An empty Baslik makes
                                 // substring(0, 1) throw.
-                                kategoriList.add(new HaberKategori(kategoriId, kategoriAdi.substring(0, 1).toUpperCase() + kategoriAdi.substring(1, kategoriAdi.length()), IsSub));
+                                kategoriList.add(new HaberKategori(kategoriId, kategoriAdi.substring(0, 1).toUpperCase() + kategoriAdi.substring(1, kategoriAdi.length()), isSub));
 
                                 // Subcategories are added to the same flat list, right after their
                                 // parent, so order shows the hierarchy: parent A, A's children,
@@ -186,9 +186,9 @@ public class WebServiceController {
                                 int kategoriId = Integer.valueOf(response.getJSONObject(i).getString("Id"));
                                 String kategoriAdi = response.getJSONObject(i).getString("Baslik");
                                 boolean isHaveSub = Boolean.valueOf(response.getJSONObject(i).getString("isHaveSub"));
-                                boolean IsSub=Boolean.valueOf(response.getJSONObject(i).getString("isSub"));
+                                boolean isSub=Boolean.valueOf(response.getJSONObject(i).getString("isSub"));
 
-                                kategoriList.add(new HaberKategori(kategoriId, kategoriAdi.substring(0, 1).toUpperCase() + kategoriAdi.substring(1, kategoriAdi.length()), IsSub));
+                                kategoriList.add(new HaberKategori(kategoriId, kategoriAdi.substring(0, 1).toUpperCase() + kategoriAdi.substring(1, kategoriAdi.length()), isSub));
 
                                 if (isHaveSub) {
                                     JSONArray subArray = response.getJSONObject(i).getJSONArray("SubCategories");

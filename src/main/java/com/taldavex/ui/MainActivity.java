@@ -32,7 +32,7 @@ public class MainActivity extends ActionBarActivity {
 	/**
 	 * Counts the replies, successes and errors alike; the failure dialog only appears at 4.
 	 */
-	private int packetSize = 0;
+	private int replyCount = 0;
 	
 
 	@Override
@@ -74,11 +74,11 @@ public class MainActivity extends ActionBarActivity {
 
 	/**
 	 * Gets every object sent on the shared bus while registered, so anything posted other than a
-	 * VolleyError or one of the four marker strings still counts toward packetSize.
+	 * VolleyError or one of the four marker strings still counts toward replyCount.
 	 */
 	@Subscribe
 	public void handleWebServiceData(Object responseResult) {
-		packetSize++;
+		replyCount++;
 		
 		if (!(responseResult instanceof VolleyError)) {
 			// Success is signalled by the reply's string form being one of four markers, one per
@@ -109,18 +109,18 @@ public class MainActivity extends ActionBarActivity {
 		// screen.
 		if (mansetStatus && kategoriStatus && sonDakikaStatus && adsStatus) {
 
-			Intent anaEkranActivity = new Intent(getApplicationContext(),
+			Intent anaEkranIntent = new Intent(getApplicationContext(),
 					HomeActivity.class);
 			// NEW_TASK is set because the intent is started from the application context.
-			anaEkranActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			anaEkranIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-			startActivity(anaEkranActivity);
+			startActivity(anaEkranIntent);
 			finish();
 
 		}
 		
 		else if ((!mansetStatus || !kategoriStatus || !sonDakikaStatus || !adsStatus)
-				&& packetSize == 4) {
+				&& replyCount == 4) {
 			Constants.mShowErrorDialog(this, getResources().getString(
 					R.string.splash_hatabaslik), getResources().getString(
 					R.string.splash_mesaj), getResources().getString(
