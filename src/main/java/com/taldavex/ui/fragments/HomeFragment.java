@@ -267,8 +267,6 @@ public class HomeFragment extends Fragment implements StickyListHeadersListView.
             mansetStatus = false;
             sonDakikaStatus = false;
 
-            updateAdapter();
-
             /* Ana activity içerisindeki adapterin yenilenmesi çağrılıyor */
             ((HomeActivity) getActivity()).updateAdapter();
         }
